@@ -28,7 +28,9 @@ public class YTConnector {
             @Override
             public void initialize(HttpRequest request) throws IOException {
             }
-        }).setApplicationName(activity.getString(R.string.app_name)).build();
+        }).setApplicationName(activity.getString(R.string.app_name))
+                // The youtube.rootUrl setting points the client at another server, such as the stand-in.
+                .setRootUrl(System.getProperty("youtube.rootUrl", YouTube.DEFAULT_ROOT_URL)).build();
         apiKey = activity.getString(R.string.api_key);
     }
 
@@ -48,8 +50,8 @@ public class YTConnector {
             PlaylistItemListResponse response = query.execute();
             int index = 0;
             for (PlaylistItem item : response.getItems()) {
-                Log.e("item "+item.getSnippet().getResourceId().getVideoId(),item.getSnippet().getTitle());
                 try {
+                    Log.e("item "+item.getSnippet().getResourceId().getVideoId(),item.getSnippet().getTitle());
                     // Any entry missing a snippet, thumbnail or resource id throws here and is
                     // skipped before it is added.
                     videoItem = new VideoItem(item.getSnippet().getTitle(), item.getSnippet().getThumbnails().getDefault().getUrl());

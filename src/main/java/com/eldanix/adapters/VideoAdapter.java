@@ -112,7 +112,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoViewHolder> implemen
                 Random rand = new Random();
                 int newPos = rand.nextInt(items.size());
                 // with a single item there is nothing else to pick
-                while ( newPos == previous && items.size() > 1)
+                while ( newPos == currentPos && items.size() > 1)
                     newPos = rand.nextInt(items.size());
                 changeItem(newPos);
             }

@@ -170,6 +170,7 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
                     youTubePlayer.pause();
                 }
                 youTubePlayer.cueVideo(item.id);
+                setLove();
             }
         });
         btnBack.setOnClickListener(new View.OnClickListener() {
@@ -180,6 +181,7 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
                     youTubePlayer.pause();
                 }
                 youTubePlayer.cueVideo(item.id);
+                setLove();
             }
         });
         btnRepeat.setOnClickListener(new View.OnClickListener() {

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Google Mobile Ads' AdListener (not served here): the callback the app overrides.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+}
