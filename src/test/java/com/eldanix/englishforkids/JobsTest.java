@@ -198,6 +198,8 @@ public class JobsTest {
         assertEquals(R.drawable.music_repeat_on, image(player, R.id.btnRepeat));
         player.findViewById(R.id.btnNext).performClick();
         assertEquals("colorsMix03", cued(player));
+        player.findViewById(R.id.btnBack).performClick();
+        assertEquals("colorsMix03", cued(player));
         player.findViewById(R.id.btnShuffle).performClick();
         assertEquals(R.drawable.music_shuffle_on, image(player, R.id.btnShuffle));
         assertEquals(R.drawable.music_repeat_off, image(player, R.id.btnRepeat));

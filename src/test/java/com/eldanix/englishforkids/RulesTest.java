@@ -19,12 +19,11 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 /**
- * The rules that the jobs rest on: moving through the list, the ad rate and the favorites table.
+ * The rules that the jobs rest on: shuffle, the ad rate and the favorites table.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
@@ -39,18 +38,6 @@ public class RulesTest {
         VideoAdapter adapter = new VideoAdapter(null);
         adapter.addAll(items);
         return adapter;
-    }
-
-    @Test
-    public void nextWrapsBackReturnsAndRepeatStays() {
-        VideoAdapter adapter = adapterOf(3);
-        adapter.changeItem(2);
-        assertEquals("video0", adapter.getNextVideo().id);
-        assertEquals("video2", adapter.getBackVideo().id);
-        adapter.setRepeat();
-        assertSame(adapter.getCurrentItem(), adapter.getNextVideo());
-        assertSame(adapter.getCurrentItem(), adapter.getBackVideo());
-        assertEquals("video2", adapter.getCurrentItem().id);
     }
 
     @Test
