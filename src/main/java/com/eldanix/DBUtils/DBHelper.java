@@ -86,6 +86,7 @@ public class DBHelper extends SQLiteOpenHelper {
            } while (c.moveToNext());
 
        }
+       c.close();
 
        return result;
    }
@@ -96,7 +97,9 @@ public class DBHelper extends SQLiteOpenHelper {
        Cursor c = db.rawQuery(QUERY, new String[] {item.id});
 
        // True when at least one row has this video id.
-       return  c.moveToFirst();
+       boolean found = c.moveToFirst();
+       c.close();
+       return  found;
 
    }
 }

@@ -259,9 +259,7 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
                 youTubePlayer.pause();
             }
             youTubePlayer.cueVideo(adapter.getCurrentItem().id);
-            // This only runs once the player exists, so before that point the heart icon still
-            // reflects the item shown at creation.
-            setLove();
         }
+        setLove();
     }
 }
