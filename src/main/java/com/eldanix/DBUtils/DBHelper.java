@@ -11,13 +11,13 @@ import com.eldanix.adapters.VideoItem;
 import java.util.ArrayList;
 
 import static com.eldanix.YTUtils.Constants.DATABASE_VERSION;
-import static com.eldanix.YTUtils.Constants.DATABSE_NAME;
+import static com.eldanix.YTUtils.Constants.DATABASE_NAME;
 import static com.eldanix.YTUtils.Constants.TABLE_FAVORITE;
 
 public class DBHelper extends SQLiteOpenHelper {
 
     public DBHelper(Context context) {
-        super(context, DATABSE_NAME, null, DATABASE_VERSION);
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
     }
 
     @Override

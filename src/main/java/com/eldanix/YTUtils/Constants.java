@@ -14,7 +14,7 @@ public class Constants {
      * Raising this runs onUpgrade, which drops saved favorites.
      */
     public static final int DATABASE_VERSION = 1;
-    public static final String DATABSE_NAME = "ENGLISH FOR KIDS";
+    public static final String DATABASE_NAME = "ENGLISH FOR KIDS";
     public static final String TABLE_FAVORITE = "TABLE_FAVORITE";
     public static final String LINK_FAN_PAGE = "https://www.facebook.com/SampleStudioPage/";
     public static final String LINK_STORE = "https://play.google.com/store/apps/developer?id=Sample+Studio";

@@ -19,7 +19,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoViewHolder> implemen
     private int currentPos = 0;
     private int previous = 0;
     public boolean isRepeat = false;
-    public boolean isShuflle = false;
+    public boolean isShuffle = false;
     private Activity activity;
     public VideoAdapter(Activity activity) {
         this.activity = activity;
@@ -91,16 +91,16 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoViewHolder> implemen
         return isRepeat;
     }
 
-    public boolean setShufflie(){
-        isShuflle = !isShuflle;
-        return isShuflle;
+    public boolean setShuffle(){
+        isShuffle = !isShuffle;
+        return isShuffle;
     }
     public VideoItem getNextVideo() {
         VideoItem result;
         if (isRepeat) {
             result =  items.get(currentPos);
         } else {
-            if (!isShuflle){
+            if (!isShuffle){
                 // Wraps from the last item to the first, e.g. with 5 items position 4 goes to 0.
                 if (currentPos < items.size() - 1){
                     changeItem(currentPos + 1);

@@ -46,10 +46,10 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
         // The caller must put a bundle under "BUNDLE" holding "VIDEO LIST" and "POTISION"; the
         // keys must match exactly, and a missing bundle throws here.
         Bundle bundle= getIntent().getBundleExtra("BUNDLE");
-        ArrayList<VideoItem> arrName= (ArrayList<VideoItem>) bundle.getSerializable("VIDEO LIST");
+        ArrayList<VideoItem> videos= (ArrayList<VideoItem>) bundle.getSerializable("VIDEO LIST");
         currentPos=bundle.getInt("POTISION");
 
-        adapter.addAll(arrName);
+        adapter.addAll(videos);
         // The adapter's current item must be set before the player is initialized and before
         // setLove, since both read getCurrentItem.
         adapter.changeItem(currentPos);
@@ -80,13 +80,13 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
         });
     }
     @Override
-    public void onInitializationSuccess(YouTubePlayer.Provider provider, final YouTubePlayer youTubePlayer, boolean b) {
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, final YouTubePlayer youTubePlayer, boolean wasRestored) {
         // Kept so changeItem, which may be called before initialization finishes, can check for
         // null and later reach the player.
         this.youTubePlayer=youTubePlayer;
         // When the player was restored, it already holds its video, so cueing again would restart
         // it.
-        if (!b){
+        if (!wasRestored){
             youTubePlayer.cueVideo(adapter.getCurrentItem().id);
         }
         youTubePlayer.setPlayerStateChangeListener(new YouTubePlayer.PlayerStateChangeListener() {
@@ -193,8 +193,8 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
                    btnRepeat.setImageResource(R.drawable.music_repeat_off);
                }else {
                    btnRepeat.setImageResource(R.drawable.music_repeat_on);
-                   if (adapter.isShuflle){
-                       adapter.setShufflie();
+                   if (adapter.isShuffle){
+                       adapter.setShuffle();
                        btnShuffle.setImageResource(R.drawable.music_shuffle_off);
                    }
                }
@@ -203,7 +203,7 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
         btnShuffle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-             if (!adapter.setShufflie()){
+             if (!adapter.setShuffle()){
                  btnShuffle.setImageResource(R.drawable.music_shuffle_off);
              }else {
                  btnShuffle.setImageResource(R.drawable.music_shuffle_on);

@@ -43,13 +43,13 @@ public class RulesTest {
     @Test
     public void shuffleNeverPicksTheCurrentVideo() {
         VideoAdapter adapter = adapterOf(2);
-        adapter.setShufflie();
+        adapter.setShuffle();
         for (int i = 0; i < 20; i++) {
             VideoItem current = adapter.getCurrentItem();
             assertNotEquals(current.id, adapter.getNextVideo().id);
         }
         VideoAdapter single = adapterOf(1);
-        single.setShufflie();
+        single.setShuffle();
         assertEquals("video0", single.getNextVideo().id);
     }
 
