@@ -18,6 +18,10 @@ import com.eldanix.adapters.VideoItem;
 
 import java.util.ArrayList;
 
+import static com.eldanix.YTUtils.Constants.BUNDLE;
+import static com.eldanix.YTUtils.Constants.POSITION;
+import static com.eldanix.YTUtils.Constants.VIDEO_LIST;
+
 /**
  * Screen that plays one video from a list passed in by the caller and lets the user move through
  * it, toggle repeat or shuffle, and mark favorites; it also receives list taps through
@@ -43,11 +47,11 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
         adapter=new VideoAdapter(this);
         recyclerView.setAdapter(adapter);
         dbHelper=new DBHelper(this);
-        // The caller must put a bundle under "BUNDLE" holding "VIDEO LIST" and "POTISION"; the
-        // keys must match exactly, and a missing bundle throws here.
-        Bundle bundle= getIntent().getBundleExtra("BUNDLE");
-        ArrayList<VideoItem> videos= (ArrayList<VideoItem>) bundle.getSerializable("VIDEO LIST");
-        currentPos=bundle.getInt("POTISION");
+        // The caller must put a bundle under BUNDLE holding VIDEO_LIST and POSITION; a missing
+        // bundle throws here.
+        Bundle bundle= getIntent().getBundleExtra(BUNDLE);
+        ArrayList<VideoItem> videos= (ArrayList<VideoItem>) bundle.getSerializable(VIDEO_LIST);
+        currentPos=bundle.getInt(POSITION);
 
         adapter.addAll(videos);
         // The adapter's current item must be set before the player is initialized and before
