@@ -30,7 +30,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         container = findViewById(R.id.container);
-        favoriteList = (RecyclerView) findViewById(R.id.favoriteList);
+        favoriteList = findViewById(R.id.favoriteList);
         favoriteList.setLayoutManager(new LinearLayoutManager(this));
         if (savedInstanceState == null) {
             getFragmentManager().beginTransaction().add(R.id.container, CategoryFragment.newInstance()).commit();

@@ -41,7 +41,7 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_play_video);
-        recyclerView=(RecyclerView)findViewById(R.id.recyclerView);
+        recyclerView=findViewById(R.id.recyclerView);
         layoutManager=new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         adapter=new VideoAdapter(this);
@@ -60,7 +60,7 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
         // The 20-pixel offset keeps the selected row slightly below the top edge instead of flush
         // with it.
         layoutManager.scrollToPositionWithOffset(currentPos,20);
-        YouTubePlayerView youTubePlayerView=(YouTubePlayerView)findViewById(R.id.youtube_view);
+        YouTubePlayerView youTubePlayerView=findViewById(R.id.youtube_view);
         // Initialization is asynchronous; until onInitializationSuccess runs, youTubePlayer stays
         // null, so the player button listeners are attached only there.
         youTubePlayerView.initialize(getString(R.string.api_key),this);
@@ -69,13 +69,13 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
         setLove();
     }
     private void initButtons(){
-        btnBackHome=(ImageButton)findViewById(R.id.btnBackHome);
-        btnBack=(ImageButton)findViewById(R.id.btnBack);
-        btnNext=(ImageButton)findViewById(R.id.btnNext);
-        btnRepeat=(ImageButton)findViewById(R.id.btnRepeat);
-        btnShuffle=(ImageButton)findViewById(R.id.btnShuffle);
-        btnPlay=(ImageButton)findViewById(R.id.btnPlay);
-        btnLove=(ImageButton)findViewById(R.id.btnLove);
+        btnBackHome=findViewById(R.id.btnBackHome);
+        btnBack=findViewById(R.id.btnBack);
+        btnNext=findViewById(R.id.btnNext);
+        btnRepeat=findViewById(R.id.btnRepeat);
+        btnShuffle=findViewById(R.id.btnShuffle);
+        btnPlay=findViewById(R.id.btnPlay);
+        btnLove=findViewById(R.id.btnLove);
         btnBackHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

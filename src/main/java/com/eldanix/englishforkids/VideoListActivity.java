@@ -23,7 +23,7 @@ public class VideoListActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_list);
         setTitle(getIntent().getStringExtra(CATEGORY_TITLE));
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         final VideoAdapter adapter = new VideoAdapter(this);
         recyclerView.setAdapter(adapter);

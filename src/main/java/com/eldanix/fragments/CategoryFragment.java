@@ -34,8 +34,7 @@ public class CategoryFragment extends Fragment {
      * passed in.
      */
     public static CategoryFragment newInstance() {
-        CategoryFragment fragment = new CategoryFragment();
-        return fragment;
+        return new CategoryFragment();
     }
 
     @Override
@@ -48,7 +47,7 @@ public class CategoryFragment extends Fragment {
         // Passing false leaves attaching the view to the framework, which adds the returned root
         // to the container itself.
         View rootView= inflater.inflate(R.layout.fragment_category, container, false);
-        recyclerView=(RecyclerView)rootView.findViewById(R.id.recyclerView);
+        recyclerView=rootView.findViewById(R.id.recyclerView);
         layoutManager=new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         adapter=new CategoryAdapter(getActivity(),generateCategories());
